@@ -1,11 +1,22 @@
 package com.drarerio
 
+import adserver.AdServer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import com.drarerio.core.manager.MBUserManager
 import com.drarerio.core.manager.UserInfo
 import com.drarerio.core.model.MBUserModel
 import com.drarerio.tcvideo.common.BaseApplication
+import com.drarerio.thirdSdk.beizi.feisuo.FeiSuoConfig
+import com.drarerio.thirdSdk.beizi.feisuo.FeiSuoInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.feisuo.FeiSuoSplashAdapter
+import com.drarerio.thirdSdk.beizi.feisuo.SplashActivity
+import com.drarerio.thirdSdk.beizi.laitebi.LaiTeMBConfig
+import com.drarerio.thirdSdk.beizi.laitebi.LaiTeMBInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.laitebi.LaiTeMBSplashAdapter
 import com.drarerio.ui.voice.VipContainerAivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xyz.calretra.amps.AMPSSDK
+import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter
+import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter
+import xyz.calretra.amps.base.AMPSBaseAdapter
+import xyz.calretra.amps.base.AMPSBidResult
 
 /**
  * Starts the app under Robolectric and plays the mediation host's part, printing what happened
@@ -30,6 +45,30 @@ class AppExample {
         println("androidx.startup ran PangleInitializer: mediation SDK app id ${AMPSSDK.getAppId()}, " +
             "context is the app: ${AMPSSDK.getContext() === app}")
 
+        val networks = listOf(
+            Network("feisuo", FeiSuoConfig.APP_ID, FeiSuoConfig.SPLASH_AD_SLOT_ID,
+                FeiSuoConfig.INTERSTITIAL_AD_SLOT_ID, ::FeiSuoSplashAdapter, ::FeiSuoInterstitialAdapter),
+            Network("laitebi", LaiTeMBConfig.APP_ID, LaiTeMBConfig.SPLASH_AD_ID,
+                LaiTeMBConfig.INTERSTITIAL_AD_ID, ::LaiTeMBSplashAdapter, ::LaiTeMBInterstitialAdapter),
+        )
+        for (network in networks) {
+            AdServer.fill(network.splashSlot, 120)
+            AdServer.fill(network.interstitialSlot, 80)
+            for (bid in listOf(false, true)) {
+                play(network, network.splash(), network.splashSlot, bid)
+                play(network, network.interstitial(), network.interstitialSlot, bid)
+            }
+        }
+
+        AdServer.reset()
+        AdServer.fill(FeiSuoConfig.SPLASH_AD_SLOT_ID, 150)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val container = splash.findViewById<ViewGroup>(R.id.splash_container)
+        println("SplashActivity: ad shown ${container.findViewWithTag<View>("ad").isShown}, " +
+            "notices ${AdServer.notices()}")
+        Host.tap(container, "skip")
+        println("SplashActivity skipped: finishing ${splash.isFinishing}")
+
         MBUserManager.getInstance().saveMBUser(MBUserModel("1001"))
         UserInfo.getInstance().setUserid("1001")
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -42,5 +81,37 @@ class AppExample {
             ", page ${vip.mDatabind.viewPager.currentItem}")
         vip.mDatabind.ivLeft.performClick()
         println("VipContainerAivity back: finishing ${vip.isFinishing}")
+    }
+
+    private class Network(
+        val name: String,
+        val appId: String,
+        val splashSlot: String,
+        val interstitialSlot: String,
+        val splash: () -> AMPSSplashAdapter,
+        val interstitial: () -> AMPSInterstitialAdapter,
+    )
+
+    /** The host loads one ad (or asks for a bid, then loads), shows it, taps it and closes it. */
+    private fun play(network: Network, adapter: AMPSBaseAdapter, slot: String, bid: Boolean) {
+        val host = Host()
+        val model = Host.model(slot, network.appId)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = FrameLayout(activity).also { activity.setContentView(it) }
+        if (bid) adapter.startBid(activity, model, host)
+        when (adapter) {
+            is AMPSSplashAdapter -> adapter.apply { loadNetworkAd(activity, model, host); showAd(screen) }
+            is AMPSInterstitialAdapter -> adapter.apply { loadNetworkAd(activity, model, host); showAd(activity) }
+        }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        if (content.findViewWithTag<View>("ad") != null) {
+            Host.tap(content, "ad")
+            Host.tap(content, if (content.findViewWithTag<View>("skip") != null) "skip" else "close")
+        }
+        adapter.sendWinNotice(AMPSBidResult(120, 100, 0, network.name))
+        adapter.destroy()
+        println("${network.name} ${adapter.javaClass.simpleName} (${if (bid) "bid" else "waterfall"}): " +
+            "${host.events}, valid after destroy ${adapter.isValid}, notices ${AdServer.notices()}")
+        AdServer.notices().clear()
     }
 }
