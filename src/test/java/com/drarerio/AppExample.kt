@@ -17,6 +17,12 @@ import com.drarerio.thirdSdk.beizi.feisuo.SplashActivity
 import com.drarerio.thirdSdk.beizi.laitebi.LaiTeMBConfig
 import com.drarerio.thirdSdk.beizi.laitebi.LaiTeMBInterstitialAdapter
 import com.drarerio.thirdSdk.beizi.laitebi.LaiTeMBSplashAdapter
+import com.drarerio.thirdSdk.beizi.maimeng.MaiMengConfig
+import com.drarerio.thirdSdk.beizi.maimeng.MaiMengInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.maimeng.MaiMengSplashAdapter
+import com.drarerio.thirdSdk.beizi.qumeng.QuMengConfig
+import com.drarerio.thirdSdk.beizi.qumeng.QuMengInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.qumeng.QuMengSplashAdapter
 import com.drarerio.ui.voice.VipContainerAivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +56,10 @@ class AppExample {
                 FeiSuoConfig.INTERSTITIAL_AD_SLOT_ID, ::FeiSuoSplashAdapter, ::FeiSuoInterstitialAdapter),
             Network("laitebi", LaiTeMBConfig.APP_ID, LaiTeMBConfig.SPLASH_AD_ID,
                 LaiTeMBConfig.INTERSTITIAL_AD_ID, ::LaiTeMBSplashAdapter, ::LaiTeMBInterstitialAdapter),
+            Network("maimeng", MaiMengConfig.APP_KEY, MaiMengConfig.SPLASH_AD_SLOT_ID,
+                MaiMengConfig.INTERSTITIAL_AD_SLOT_ID, ::MaiMengSplashAdapter, ::MaiMengInterstitialAdapter),
+            Network("qumeng", QuMengConfig.APP_ID, QuMengConfig.SPLASH_AD_SLOT_ID,
+                QuMengConfig.INTERSTITIAL_AD_SLOT_ID, ::QuMengSplashAdapter, ::QuMengInterstitialAdapter),
         )
         for (network in networks) {
             AdServer.fill(network.splashSlot, 120)
