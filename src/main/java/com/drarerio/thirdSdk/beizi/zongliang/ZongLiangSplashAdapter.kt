@@ -108,7 +108,7 @@ class ZongLiangSplashAdapter : AMPSSplashAdapter() {
     private fun loadSplashAd() {
         LogUtils.d("ZongLiang_logcat ZongLiangSplashAdapter loadSplashAd spaceId:$mSpaceId")
         val adParams = AdParams.newBuilder()
-            .setAdId("YOUR_AD_ID")
+            .setAdId(ZongLiangConfig.SPLASH_AD_SLOT_ID)
             .setAcceptedWidth(viewWidthPx)
             .setAcceptedHeight(viewHeightPx)
             .build()
