@@ -1,6 +1,7 @@
 package com.drarerio
 
 import adserver.AdServer
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -23,6 +24,12 @@ import com.drarerio.thirdSdk.beizi.maimeng.MaiMengSplashAdapter
 import com.drarerio.thirdSdk.beizi.qumeng.QuMengConfig
 import com.drarerio.thirdSdk.beizi.qumeng.QuMengInterstitialAdapter
 import com.drarerio.thirdSdk.beizi.qumeng.QuMengSplashAdapter
+import com.drarerio.thirdSdk.beizi.xingxun.XingXunConfig
+import com.drarerio.thirdSdk.beizi.xingxun.XingXunInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.xingxun.XingXunSplashAdapter
+import com.drarerio.thirdSdk.beizi.zongliang.ZongLiangConfig
+import com.drarerio.thirdSdk.beizi.zongliang.ZongLiangInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.zongliang.ZongLiangSplashAdapter
 import com.drarerio.ui.voice.VipContainerAivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +67,10 @@ class AppExample {
                 MaiMengConfig.INTERSTITIAL_AD_SLOT_ID, ::MaiMengSplashAdapter, ::MaiMengInterstitialAdapter),
             Network("qumeng", QuMengConfig.APP_ID, QuMengConfig.SPLASH_AD_SLOT_ID,
                 QuMengConfig.INTERSTITIAL_AD_SLOT_ID, ::QuMengSplashAdapter, ::QuMengInterstitialAdapter),
+            Network("xingxun", XingXunConfig.APP_ID, XingXunConfig.SPLASH_AD_CODE_ID,
+                XingXunConfig.INTERSTITIAL_AD_CODE_ID, ::XingXunSplashAdapter, ::XingXunInterstitialAdapter),
+            Network("zongliang", ZongLiangConfig.APP_ID, ZongLiangConfig.SPLASH_AD_SLOT_ID,
+                ZongLiangConfig.INTERSTITIAL_AD_SLOT_ID, ::ZongLiangSplashAdapter, ::ZongLiangInterstitialAdapter),
         )
         for (network in networks) {
             AdServer.fill(network.splashSlot, 120)
@@ -108,11 +119,19 @@ class AppExample {
         val model = Host.model(slot, network.appId)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val screen = FrameLayout(activity).also { activity.setContentView(it) }
-        if (bid) adapter.startBid(activity, model, host)
+        // some SDKs answer on the main thread: run it after each request
+        val mainThread = shadowOf(Looper.getMainLooper())
+        if (bid) adapter.startBid(activity, model, host).also { mainThread.idle() }
         when (adapter) {
-            is AMPSSplashAdapter -> adapter.apply { loadNetworkAd(activity, model, host); showAd(screen) }
-            is AMPSInterstitialAdapter -> adapter.apply { loadNetworkAd(activity, model, host); showAd(activity) }
+            is AMPSSplashAdapter -> adapter.loadNetworkAd(activity, model, host)
+            is AMPSInterstitialAdapter -> adapter.loadNetworkAd(activity, model, host)
         }
+        mainThread.idle()
+        when (adapter) {
+            is AMPSSplashAdapter -> adapter.showAd(screen)
+            is AMPSInterstitialAdapter -> adapter.showAd(activity)
+        }
+        mainThread.idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         if (content.findViewWithTag<View>("ad") != null) {
             Host.tap(content, "ad")
