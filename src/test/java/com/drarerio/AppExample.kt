@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.startup.InitializationProvider
 import com.drarerio.core.manager.MBUserManager
 import com.drarerio.core.manager.UserInfo
 import com.drarerio.core.model.MBUserModel
@@ -24,6 +23,12 @@ import com.drarerio.thirdSdk.beizi.maimeng.MaiMengSplashAdapter
 import com.drarerio.thirdSdk.beizi.qumeng.QuMengConfig
 import com.drarerio.thirdSdk.beizi.qumeng.QuMengInterstitialAdapter
 import com.drarerio.thirdSdk.beizi.qumeng.QuMengSplashAdapter
+import com.drarerio.thirdSdk.beizi.shuziyuedong.ShuZiYueDongConfig
+import com.drarerio.thirdSdk.beizi.shuziyuedong.ShuZiYueDongInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.shuziyuedong.ShuZiYueDongSplashAdapter
+import com.drarerio.thirdSdk.beizi.tuiyi.TuiYiConfig
+import com.drarerio.thirdSdk.beizi.tuiyi.TuiYiInterstitialAdapter
+import com.drarerio.thirdSdk.beizi.tuiyi.TuiYiSplashAdapter
 import com.drarerio.thirdSdk.beizi.xingxun.XingXunConfig
 import com.drarerio.thirdSdk.beizi.xingxun.XingXunInterstitialAdapter
 import com.drarerio.thirdSdk.beizi.xingxun.XingXunSplashAdapter
@@ -54,7 +59,7 @@ class AppExample {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         println("Application ${app.javaClass.simpleName} created: ${BaseApplication.getInstance() === app}")
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Host.startApp()
         println("androidx.startup ran PangleInitializer: mediation SDK app id ${AMPSSDK.getAppId()}, " +
             "context is the app: ${AMPSSDK.getContext() === app}")
 
@@ -67,6 +72,11 @@ class AppExample {
                 MaiMengConfig.INTERSTITIAL_AD_SLOT_ID, ::MaiMengSplashAdapter, ::MaiMengInterstitialAdapter),
             Network("qumeng", QuMengConfig.APP_ID, QuMengConfig.SPLASH_AD_SLOT_ID,
                 QuMengConfig.INTERSTITIAL_AD_SLOT_ID, ::QuMengSplashAdapter, ::QuMengInterstitialAdapter),
+            Network("shuziyuedong", ShuZiYueDongConfig.APP_ID, ShuZiYueDongConfig.SPLASH_AD_SLOT_ID,
+                ShuZiYueDongConfig.INTERSTITIAL_AD_SLOT_ID, ::ShuZiYueDongSplashAdapter,
+                ::ShuZiYueDongInterstitialAdapter),
+            Network("tuiyi", TuiYiConfig.APP_ID, TuiYiConfig.SPLASH_AD_SLOT_ID,
+                TuiYiConfig.INTERSTITIAL_AD_SLOT_ID, ::TuiYiSplashAdapter, ::TuiYiInterstitialAdapter),
             Network("xingxun", XingXunConfig.APP_ID, XingXunConfig.SPLASH_AD_CODE_ID,
                 XingXunConfig.INTERSTITIAL_AD_CODE_ID, ::XingXunSplashAdapter, ::XingXunInterstitialAdapter),
             Network("zongliang", ZongLiangConfig.APP_ID, ZongLiangConfig.SPLASH_AD_SLOT_ID,

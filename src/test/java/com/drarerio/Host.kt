@@ -3,6 +3,9 @@ package com.drarerio
 import adserver.AdServer
 import android.view.View
 import android.view.ViewGroup
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdAdapterListener
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdAdapterListener
 import xyz.calretra.amps.common.AMPSError
@@ -44,5 +47,15 @@ class Host : AMPSSplashAdAdapterListener<Any>, AMPSInterstitialAdAdapterListener
         }
 
         fun fill(slotId: String, ecpm: Int) = AdServer.fill(slotId, ecpm)
+
+        /**
+         * Runs the app's start-up as the device does: androidx.startup's provider runs the
+         * Initializers. Its AppInitializer outlives each test's app, so it is dropped first.
+         */
+        fun startApp() {
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
+                .set(null, null)
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        }
     }
 }

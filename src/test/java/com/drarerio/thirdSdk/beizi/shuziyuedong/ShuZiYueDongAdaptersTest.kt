@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import com.adgain.sdk.api.AdError
 import com.adgain.sdk.api.InterstitialAd
 import com.drarerio.Host
@@ -37,15 +35,10 @@ class ShuZiYueDongAdaptersTest {
 
     @Before
     fun setUp() {
-        forgetStartup()
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Host.startApp()
         AdServer.reset()
         freshMediator()
     }
-
-    /** androidx.startup's initializer outlives each test's app: drop it so start-up runs anew. */
-    @After
-    fun forgetStartup() = field(AppInitializer::class.java, "sInstance").set(null, null)
 
     private fun field(c: Class<*>, name: String) = c.getDeclaredField(name).apply { isAccessible = true }
 
