@@ -10,6 +10,7 @@ import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdAdapterListen
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdAdapterListener
 import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
+import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 import xyz.calretra.amps.inner.AMPSAdBiddingListener
 import xyz.calretra.amps.model.AMPSAdapterModel
 
@@ -34,6 +35,18 @@ class Host : AMPSSplashAdAdapterListener<Any>, AMPSInterstitialAdAdapterListener
 
     private fun record(event: String) {
         events += event
+    }
+
+    /** The callback the adapters hand an init mediator: records "ok" or "fail <code>". */
+    class InitAnswers : IAMPSChannelInitCallBack {
+        val answers = mutableListOf<String>()
+        override fun successCallBack() {
+            answers += "ok"
+        }
+
+        override fun failCallBack(error: AMPSError?) {
+            answers += "fail ${error?.code}"
+        }
     }
 
     companion object {

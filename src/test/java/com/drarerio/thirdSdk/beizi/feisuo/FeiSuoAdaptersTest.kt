@@ -18,9 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class FeiSuoAdaptersTest {
@@ -117,11 +115,8 @@ class FeiSuoAdaptersTest {
 
     @Test
     fun initMediatorInitialisesOnceAndRejectsAMissingAppId() {
-        val answers = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() { answers += "ok" }
-            override fun failCallBack(error: AMPSError?) { answers += "fail ${error?.code}" }
-        }
+        val callback = Host.InitAnswers()
+        val answers = callback.answers
         val mediator = FeiSuoInitMediator()
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)

@@ -17,9 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class LaiTeMBAdaptersTest {
@@ -115,11 +113,8 @@ class LaiTeMBAdaptersTest {
 
     @Test
     fun initMediatorInitialisesOnceAndRejectsAMissingAppId() {
-        val answers = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() { answers += "ok" }
-            override fun failCallBack(error: AMPSError?) { answers += "fail ${error?.code}" }
-        }
+        val callback = Host.InitAnswers()
+        val answers = callback.answers
         val mediator = LaiTeMBInitMediator()
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)

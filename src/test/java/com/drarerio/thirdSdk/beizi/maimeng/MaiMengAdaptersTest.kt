@@ -19,9 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class MaiMengAdaptersTest {
@@ -121,11 +119,8 @@ class MaiMengAdaptersTest {
 
     @Test
     fun initMediatorInitialisesOnceAndNeedsAnAppId() {
-        val answers = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() { answers += "ok" }
-            override fun failCallBack(error: AMPSError?) { answers += "fail ${error?.code}" }
-        }
+        val callback = Host.InitAnswers()
+        val answers = callback.answers
         val mediator = MaiMengInitMediator()
         listOf(AMPSInitAdapterConfig("app"), AMPSInitAdapterConfig("app"), null, AMPSInitAdapterConfig(""))
             .forEach { mediator.initSDK(it, callback) }

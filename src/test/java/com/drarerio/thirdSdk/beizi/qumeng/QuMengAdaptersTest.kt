@@ -18,10 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
 import xyz.calretra.amps.init.AMPSPrivacyConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class QuMengAdaptersTest {
@@ -120,11 +118,8 @@ class QuMengAdaptersTest {
 
     @Test
     fun initMediatorInitialisesOnceAndNeedsAConfig() {
-        val answers = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() { answers += "ok" }
-            override fun failCallBack(error: AMPSError?) { answers += "fail ${error?.code}" }
-        }
+        val callback = Host.InitAnswers()
+        val answers = callback.answers
         var reads = 0 // the mediator reads the privacy config when it builds the SDK's config
         val config = object : AMPSInitAdapterConfig("app") {
             override fun getPrivacyConfig(): AMPSPrivacyConfig? = null.also { reads++ }

@@ -21,10 +21,8 @@ import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter
 import xyz.calretra.amps.base.AMPSBaseAdapter
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
 import xyz.calretra.amps.init.AMPSPrivacyConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class ShuZiYueDongAdaptersTest {
@@ -125,11 +123,8 @@ class ShuZiYueDongAdaptersTest {
     @Test
     fun mediatorInitsOnceAndNeedsAnAppId() {
         val mediator = ShuZiYueDongInitMediator.getInstance()!!
-        val got = mutableListOf<String>()
-        val cb = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() { got += "ok" }
-            override fun failCallBack(error: AMPSError?) { got += "fail ${error?.code}" }
-        }
+        val cb = Host.InitAnswers()
+        val got = cb.answers
         for (config in listOf(null, AMPSInitAdapterConfig(""), model.initAdapterConfig)) mediator.initSDK(config, cb)
         assertEquals(listOf("fail -10000", "fail -10000"), got)
         idle()

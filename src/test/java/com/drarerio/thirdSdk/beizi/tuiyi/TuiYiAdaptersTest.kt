@@ -21,9 +21,7 @@ import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter
 import xyz.calretra.amps.base.AMPSBaseAdapter
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class TuiYiAdaptersTest {
@@ -116,11 +114,8 @@ class TuiYiAdaptersTest {
     @Test
     fun mediatorInitsOnceAndNeedsAnAppId() {
         val mediator = TuiYiInitMediator.getInstance()!!
-        val got = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() { got += "ok" }
-            override fun failCallBack(error: AMPSError?) { got += "fail ${error?.code}" }
-        }
+        val callback = Host.InitAnswers()
+        val got = callback.answers
         mediator.initSDK(null, callback)
         mediator.initSDK(AMPSInitAdapterConfig(""), callback)
         mediator.initSDK(model.initAdapterConfig, callback)

@@ -17,9 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class XingXunAdaptersTest {
@@ -117,11 +115,8 @@ class XingXunAdaptersTest {
 
     @Test
     fun mediatorInitialisesOnceAndNeedsAnAppId() {
-        val answers = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() = answers.plusAssign("ok")
-            override fun failCallBack(error: AMPSError?) = answers.plusAssign("fail ${error?.code}")
-        }
+        val callback = Host.InitAnswers()
+        val answers = callback.answers
         val mediator = XingXunInitMediator.getInstance()!!
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)
         idle()

@@ -18,11 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xyz.calretra.amps.base.AMPSBidResult
-import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.config.model.AMPSLocation
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
 import xyz.calretra.amps.init.AMPSPrivacyConfig
-import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class ZongLiangAdaptersTest {
@@ -140,11 +138,8 @@ class ZongLiangAdaptersTest {
 
     @Test
     fun mediatorInitialisesOnceAndNeedsAnAppId() {
-        val answers = mutableListOf<String>()
-        val callback = object : IAMPSChannelInitCallBack {
-            override fun successCallBack() = answers.plusAssign("ok")
-            override fun failCallBack(error: AMPSError?) = answers.plusAssign("fail ${error?.code}")
-        }
+        val callback = Host.InitAnswers()
+        val answers = callback.answers
         val mediator = ZongLiangInitMediator.getInstance()
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)
         idle()
