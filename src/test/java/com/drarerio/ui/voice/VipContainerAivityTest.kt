@@ -3,6 +3,8 @@ package com.drarerio.ui.voice
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.drarerio.R
 import com.drarerio.core.manager.MBUserManager
 import com.drarerio.core.manager.UserInfo
 import com.drarerio.core.model.MBUserModel
@@ -46,6 +48,7 @@ class VipContainerAivityTest {
         }
 
         val screen = open(0)
+        assertEquals(ContextCompat.getColor(screen, R.color.vip_container_title), screen.window.statusBarColor)
         (screen.mDatabind.tabLayout.getTitleView(2).parent as View).performClick()
         assertEquals(2, screen.mDatabind.viewPager.currentItem)
         screen.mDatabind.ivLeft.performClick()
