@@ -13,8 +13,6 @@ public class AdGainSdk {
 
     private static final AdGainSdk INSTANCE = new AdGainSdk();
 
-    private boolean personalizedAdvertisingOn = true;
-
     public static AdGainSdk getInstance() {
         return INSTANCE;
     }
@@ -23,8 +21,8 @@ public class AdGainSdk {
         return "1.0.0";
     }
 
+    /** Personalisation does not change the stand-in's ads. */
     public void setPersonalizedAdvertisingOn(boolean on) {
-        personalizedAdvertisingOn = on;
     }
 
     /** Answers the config's callback later on the main thread: fails without a context or an app id. */

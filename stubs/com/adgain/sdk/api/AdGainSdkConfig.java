@@ -4,16 +4,10 @@ package com.adgain.sdk.api;
 public class AdGainSdkConfig {
 
     private final String appId;
-    private final String userId;
-    private final boolean showLog;
-    private final CustomController customController;
     private final InitCallback initCallback;
 
     private AdGainSdkConfig(Builder b) {
         appId = b.appId;
-        userId = b.userId;
-        showLog = b.showLog;
-        customController = b.customController;
         initCallback = b.initCallback;
     }
 
@@ -25,11 +19,9 @@ public class AdGainSdkConfig {
         return initCallback;
     }
 
+    /** The user, log and privacy answers do not change the stand-in's ads. */
     public static class Builder {
         private String appId;
-        private String userId;
-        private boolean showLog;
-        private CustomController customController;
         private InitCallback initCallback;
 
         public Builder appId(String appId) {
@@ -38,17 +30,14 @@ public class AdGainSdkConfig {
         }
 
         public Builder userId(String userId) {
-            this.userId = userId;
             return this;
         }
 
         public Builder showLog(boolean showLog) {
-            this.showLog = showLog;
             return this;
         }
 
         public Builder customController(CustomController customController) {
-            this.customController = customController;
             return this;
         }
 

@@ -6,16 +6,10 @@ import java.util.Map;
 public class AdRequest {
 
     private final String codeId;
-    private final String appId;
-    private final int width;
-    private final int height;
     private final Map<String, Object> extOption;
 
     private AdRequest(Builder b) {
         codeId = b.codeId;
-        appId = b.appId;
-        width = b.width;
-        height = b.height;
         extOption = b.extOption;
     }
 
@@ -27,11 +21,9 @@ public class AdRequest {
         return extOption;
     }
 
+    /** The app id and size do not change the stand-in's plain ad view. */
     public static class Builder {
         private String codeId;
-        private String appId;
-        private int width;
-        private int height;
         private Map<String, Object> extOption;
 
         public Builder setCodeId(String codeId) {
@@ -40,17 +32,14 @@ public class AdRequest {
         }
 
         public Builder setAppId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder setWidth(int width) {
-            this.width = width;
             return this;
         }
 
         public Builder setHeight(int height) {
-            this.height = height;
             return this;
         }
 

@@ -12,14 +12,13 @@ public class SplashAd implements IBidding {
 
     private final AdRequest request;
     private final SplashAdListener listener;
-    private final long timeoutMs;
     private int bidPrice;
     private boolean ready;
 
+    /** Loads answer at once, so the time-out never runs out. */
     public SplashAd(AdRequest request, SplashAdListener listener, long timeoutMs) {
         this.request = request;
         this.listener = listener;
-        this.timeoutMs = timeoutMs;
     }
 
     public void loadAd() {

@@ -4,26 +4,18 @@ package com.zenvero.advista.sdk;
 public class AdLoadParams {
 
     private final String sposId;
-    private final boolean mute;
-    private final boolean shakeButton;
-    private final int loadTimeOut;
 
-    private AdLoadParams(Builder b) {
-        sposId = b.sposId;
-        mute = b.mute;
-        shakeButton = b.shakeButton;
-        loadTimeOut = b.loadTimeOut;
+    private AdLoadParams(String sposId) {
+        this.sposId = sposId;
     }
 
     public String getSposId() {
         return sposId;
     }
 
+    /** Sound, the shake button and the time-out do not change the stand-in's plain, at-once ads. */
     public static class Builder {
         private String sposId;
-        private boolean mute;
-        private boolean shakeButton;
-        private int loadTimeOut;
 
         public Builder setSposId(String sposId) {
             this.sposId = sposId;
@@ -31,22 +23,19 @@ public class AdLoadParams {
         }
 
         public Builder setMute(boolean mute) {
-            this.mute = mute;
             return this;
         }
 
         public Builder setShakeButton(boolean shakeButton) {
-            this.shakeButton = shakeButton;
             return this;
         }
 
         public Builder setLoadTimeOut(int loadTimeOut) {
-            this.loadTimeOut = loadTimeOut;
             return this;
         }
 
         public AdLoadParams build() {
-            return new AdLoadParams(this);
+            return new AdLoadParams(sposId);
         }
     }
 }
