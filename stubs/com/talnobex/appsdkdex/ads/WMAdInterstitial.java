@@ -26,7 +26,7 @@ public class WMAdInterstitial extends WMAd {
     }
 
     public void show(Activity activity) {
-        if (!ready) {
+        if (!isReady()) {
             listener.onExposureFailed(NOT_READY);
             return;
         }

@@ -25,7 +25,7 @@ public class WMAdSplashad extends WMAd {
     }
 
     public void show(ViewGroup container) {
-        if (!ready) {
+        if (!isReady()) {
             listener.onExposureFailed(NOT_READY);
             return;
         }

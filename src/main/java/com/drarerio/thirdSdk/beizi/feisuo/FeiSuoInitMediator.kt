@@ -26,8 +26,7 @@ class FeiSuoInitMediator: AMPSChannelInitMediation() {
     override fun initSDK(params: AMPSInitAdapterConfig?, callback: IAMPSChannelInitCallBack?) {
         LogUtils.d(FeiSuoConfig.LOG_TAG + " FeiSuoInitMediator start initSDK ${hasInit}")
         // A null config or empty appId fails at once with code -10000 and never reaches
-        // FissionSdk. Only the presence of params.appId is checked; FissionConfig below is built
-        // from FeiSuoConfig.
+        // FissionSdk. FissionConfig below takes params.appId, and its token from FeiSuoConfig.
         if(params==null || TextUtils.isEmpty(params?.appId)){
             initSDKFail(callback, AMPSError("-10000", "飞梭sdk初始化异常：params：" + params))
             return
@@ -36,11 +35,11 @@ class FeiSuoInitMediator: AMPSChannelInitMediation() {
         if (hasInit) {
             initSDKSuccess(callback)
         } else {
-            initSDK(callback)
+            initSDK(params.appId, callback)
         }
     }
 
-    private fun initSDK(callback: IAMPSChannelInitCallBack?){
+    private fun initSDK(appId: String, callback: IAMPSChannelInitCallBack?){
          // Values handed to the SDK through this runtime: not logged in, null user and device
          // identifiers, 0.0 coordinates, 0 carrier and network type.
          var  fissionRuntime = object : IFissionRuntime {
@@ -100,7 +99,7 @@ class FeiSuoInitMediator: AMPSChannelInitMediation() {
 
         var config: FissionConfig = FissionConfig.Builder()
                 .setToken(FeiSuoConfig.TOKEN)
-                .setAppId(FeiSuoConfig.APP_ID)
+                .setAppId(appId)
                 .setAppName("DrareRio")
                 .setChannel("Android_Moto_Channel")
                 .setDebug(true)

@@ -44,12 +44,13 @@ class LaiTeMBInterstitialAdapter: AMPSInterstitialAdapter() {
         super.loadNetworkAd(context, ampsAdapterModel, listener)
 
         // In bidding mode a ready ad loaded by startBid is reported instead of loading again. An
-        // ad that is not ready triggers a fresh load.
+        // ad that is not ready triggers a fresh load, which reports a load, not a bid.
         if (isBidding && ad != null && ad?.isReady == true){
             onAdLoad()
             return
         }
 
+        isBidding = false
         initSDK()
     }
 
@@ -82,10 +83,10 @@ class LaiTeMBInterstitialAdapter: AMPSInterstitialAdapter() {
 
 
     private fun loadInterstitialAd() {
-        // The previous ad is destroyed before the new request. Its reference stays until onLoaded
-        // replaces it.
+        // The previous ad is destroyed and dropped before the new request.
         if (ad != null){
             ad?.destroy()
+            ad = null
         }
 
         // Asks for one ad at a requested size of 600 by 600.

@@ -50,11 +50,13 @@ class LaiTeMBSplashAdapter : AMPSSplashAdapter() {
     ) {
         super.loadNetworkAd(context, ampsAdapterModel, listener)
         // In bidding, startBid has already fetched the ad, so the later load call just reports it
-        // as loaded and sends no second request.
-        if (isBidding && splashAd != null) {
+        // as loaded while it is still ready and sends no second request. Otherwise a fresh load
+        // reports a load, not a bid.
+        if (isBidding && splashAd != null && splashAd!!.isReady) {
             onAdLoad()
         } else {
             LogUtils.d("LaiTeBi_logcat LaiTeBiSplashAdapter loadNetworkAd")
+            isBidding = false
             initSDK()
         }
     }
@@ -88,8 +90,10 @@ class LaiTeMBSplashAdapter : AMPSSplashAdapter() {
 
     private fun loadSplashAd() {
         LogUtils.d("LaiTeBi_logcat LaiTeBiSplashAdapter loadSplashAd")
-        // Releases the previous ad before a new request, so a reload never keeps two ads alive.
+        // Releases and drops the previous ad before a new request, so a reload never keeps two ads
+        // alive or a released one.
         splashAd?.destroy()
+        splashAd = null
 
         val adSlot = LTAdSlot.Builder()
             .setAdId("90224385502")
@@ -100,7 +104,7 @@ class LaiTeMBSplashAdapter : AMPSSplashAdapter() {
         LTAdSdk.getInstance().getLTAdSplashLoader(adSlot, object : LTAdSplashLoadListener {
             override fun onLoaded(ltSplashAd: LTSplashAd?) {
                 // A null ad on the success path is reported as failure code -10000, and splashAd
-                // keeps its earlier value.
+                // stays null.
                 if (ltSplashAd == null) {
                     onAdFailed("-10000", "广告对象为空")
                     return

@@ -46,10 +46,11 @@ class MaiMengInterstitialAdapter : AMPSInterstitialAdapter() {
     ) {
         super.loadNetworkAd(context, ampsAdapterModel, listener)
         // The bid-time ad is reused only if it is still ready. Otherwise a fresh init and load
-        // runs.
+        // runs, and reports a load, not a bid.
         if (isBidding && ad != null && ad!!.isReady) {
             onAdLoad()
         } else {
+            isBidding = false
             initSDK()
         }
     }

@@ -46,12 +46,13 @@ class MaiMengSplashAdapter : AMPSSplashAdapter() {
         listener: AMPSSplashAdAdapterListener<*>?
     ) {
         super.loadNetworkAd(context, ampsAdapterModel, listener)
-        // In bidding, any existing ad from startBid is reported as loaded without checking
-        // isReady, and no second request is sent.
-        if (isBidding && splashAd != null) {
+        // In bidding, an ad from startBid that is still ready is reported as loaded, and no second
+        // request is sent. Otherwise a fresh load reports a load, not a bid.
+        if (isBidding && splashAd != null && splashAd!!.isReady) {
             onAdLoad()
         } else {
             LogUtils.d("${MaiMengConfig.LOG_TAG} MaiMengSplashAdapter loadNetworkAd")
+            isBidding = false
             initSDK()
         }
     }

@@ -25,7 +25,7 @@ class XingXunInitMediator : AMPSChannelInitMediation() {
     override fun initSDK(params: AMPSInitAdapterConfig?, callback: IAMPSChannelInitCallBack?) {
         LogUtils.d("${XingXunConfig.LOG_TAG} XingXunInitMediator start initSDK $hasInit")
         // A missing config or an empty appId fails at once with code -10000. The SDK itself is
-        // initialised with XingXunConfig.APP_ID.
+        // initialised with params.appId.
         if (params == null || TextUtils.isEmpty(params.appId)) {
             initSDKFail(callback, AMPSError("-10000", "星讯sdk初始化异常：params：$params"))
             return
@@ -35,7 +35,7 @@ class XingXunInitMediator : AMPSChannelInitMediation() {
             initSDKSuccess(callback)
             return
         }
-        AdSdk.init(BaseApplication.getInstance(), XingXunConfig.APP_ID, object : AdSdk.InitCallback {
+        AdSdk.init(BaseApplication.getInstance(), params.appId, object : AdSdk.InitCallback {
             override fun onSuccess() {
                 hasInit = true
                 callback?.successCallBack()

@@ -46,11 +46,12 @@ class XingXunInterstitialAdapter : AMPSInterstitialAdapter() {
         super.loadNetworkAd(context, ampsAdapterModel, listener)
 
         // After a bid, the ad fetched during startBid is reused without a new request, but only
-        // while it still reports valid.
+        // while it still reports valid. Otherwise a fresh load reports a load, not a bid.
         if (isBidding && ad != null && ad?.isValid == true) {
             onAdLoad()
             return
         }
+        isBidding = false
         initSDK()
     }
 
@@ -158,7 +159,7 @@ class XingXunInterstitialAdapter : AMPSInterstitialAdapter() {
             mapOf(
                 "winPrice" to (ampsBidResult?.winPrice ?: 0),
                 "lossReason" to (ampsBidResult?.reason ?: -1),
-                "adnId" to (ampsBidResult?.winPrice ?: -1),
+                "adnId" to (ampsBidResult?.channelName ?: -1),
             )
         )
     }

@@ -46,12 +46,14 @@ class XingXunSplashAdapter : AMPSSplashAdapter() {
     ) {
         super.loadNetworkAd(context, ampsAdapterModel, listener)
 
-        // A splash already fetched while bidding is reported as loaded without requesting another.
-        if (isBidding && splashAd != null) {
+        // A splash already fetched while bidding is reported as loaded without requesting another,
+        // but only while it still reports valid. Otherwise a fresh load reports a load, not a bid.
+        if (isBidding && splashAd != null && splashAd?.isValid == true) {
             onAdLoad()
             return
         }
         LogUtils.d("${LOG_TAG} XingXunSplashAdapter loadNetworkAd")
+        isBidding = false
         initSDK()
     }
 
@@ -169,7 +171,7 @@ class XingXunSplashAdapter : AMPSSplashAdapter() {
             mapOf(
                 "winPrice" to (ampsBidResult?.winPrice ?: 0),
                 "lossReason" to (ampsBidResult?.reason ?: -1),
-                "adnId" to (ampsBidResult?.winPrice ?: -1),
+                "adnId" to (ampsBidResult?.channelName ?: -1),
             )
         )
     }

@@ -29,7 +29,7 @@ class FeiSuoAdaptersTest : AdapterJobs() {
     override fun bidNotices(slot: String, ecpm: Int) = listOf("$slot onBidSuccess $ecpm")
 
     @Test
-    fun initMediatorInitialisesOnceAndRejectsAMissingAppId() {
+    fun initMediatorInitialisesOnceWithTheGivenAppIdAndRejectsAMissingOne() {
         val callback = Host.InitAnswers()
         val mediator = FeiSuoInitMediator()
         mediator.initSDK(AMPSInitAdapterConfig("app"), callback)
@@ -38,7 +38,7 @@ class FeiSuoAdaptersTest : AdapterJobs() {
         mediator.initSDK(AMPSInitAdapterConfig(""), callback)
 
         assertEquals(listOf("ok", "ok", "fail -10000", "fail -10000"), callback.answers)
-        assertEquals(1, ShadowLog.getLogsForTag("FissionSdk").size)
+        assertEquals(listOf("init appId=app"), ShadowLog.getLogsForTag("FissionSdk").map { it.msg })
     }
 
     @Test

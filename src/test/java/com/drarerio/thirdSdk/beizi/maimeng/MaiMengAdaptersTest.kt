@@ -1,13 +1,18 @@
 package com.drarerio.thirdSdk.beizi.maimeng
 
 import com.drarerio.AdapterJobs
+import android.os.Looper
 import com.drarerio.Host
+import com.talnobex.appsdkdex.ads.WMAd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import xyz.calretra.amps.init.AMPSInitAdapterConfig
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MaiMengAdaptersTest : AdapterJobs() {
@@ -19,6 +24,17 @@ class MaiMengAdaptersTest : AdapterJobs() {
     override val noFillCode = "-10000"
     override fun notices(slot: String) =
         listOf("$slot sendWinNotificationWithInfo null", "$slot sendLossNotificationWithInfo null")
+
+    @Test
+    fun aBidAdThatExpiredBeforeTheLoadIsLoadedAfresh() {
+        Host.fill(interstitialSlot, 90)
+        val adapter = load(interstitial(), bid = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WMAd.EXPIRY_MS))
+        Host.fill(interstitialSlot, 300)
+        load(adapter)
+        assertEquals(listOf("onC2SBiddingSuccess 90", "onAdLoad"), host.events)
+        assertTrue(adapter.isValid)
+    }
 
     @Test
     fun initMediatorInitialisesOnceAndNeedsAnAppId() {

@@ -18,7 +18,7 @@ class XingXunAdaptersTest : AdapterJobs() {
     override fun interstitial() = XingXunInterstitialAdapter()
     override val noFillCode = "${AdSdk.ERROR_NO_AD}"
     override fun notices(slot: String) = listOf("$slot reportBiddingSuccess {winPrice=150}",
-        "$slot reportBiddingFail {winPrice=200, lossReason=1, adnId=200}")
+        "$slot reportBiddingFail {winPrice=200, lossReason=1, adnId=other}")
 
     @Test
     fun mediatorInitialisesOnceAndNeedsAnAppId() {

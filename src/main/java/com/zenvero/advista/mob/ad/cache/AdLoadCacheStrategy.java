@@ -366,7 +366,7 @@ public class AdLoadCacheStrategy {
             }
         }
 
-        public final void tryDispatch() {
+        public final synchronized void tryDispatch() {
             // Cheap exit for the extra calls from the cache post, the timeout and the network
             // callback once a result has gone out.
             if (finished.get()) return;
