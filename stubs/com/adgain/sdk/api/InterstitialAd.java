@@ -4,20 +4,14 @@ package com.adgain.sdk.api;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import java.util.Map;
-import java.util.TreeMap;
-
 import adserver.AdServer;
 
-public class InterstitialAd implements IBidding {
+public class InterstitialAd extends AdGainAd {
 
-    private final AdRequest request;
     private final InterstitialAdListener listener;
-    private int bidPrice;
-    private boolean ready;
 
     public InterstitialAd(AdRequest request, InterstitialAdListener listener) {
-        this.request = request;
+        super(request);
         this.listener = listener;
     }
 
@@ -26,23 +20,12 @@ public class InterstitialAd implements IBidding {
     }
 
     public void loadAd() {
-        Integer ecpm = AdServer.request(request.getCodeId());
-        if (ecpm == null) {
+        if (!fill()) {
             listener.onInterstitialAdLoadError(new AdError(AdError.ERROR_NO_AD, "no ad"));
             return;
         }
-        bidPrice = ecpm;
-        ready = true;
         listener.onInterstitialAdLoadSuccess();
         listener.onInterstitialAdLoadCached();
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public int getBidPrice() {
-        return bidPrice;
     }
 
     /** The plain creative has no video: its play ends when it is closed. */
@@ -57,19 +40,5 @@ public class InterstitialAd implements IBidding {
                     listener.onInterstitialAdClosed();
                 }), new ViewGroup.LayoutParams(-1, -1));
         listener.onInterstitialAdShow();
-    }
-
-    public void destroyAd() {
-        ready = false;
-    }
-
-    @Override
-    public void sendWinNotification(Map<String, Object> params) {
-        AdServer.notice(request.getCodeId(), "win " + new TreeMap<>(params));
-    }
-
-    @Override
-    public void sendLossNotification(Map<String, Object> params) {
-        AdServer.notice(request.getCodeId(), "loss " + new TreeMap<>(params));
     }
 }

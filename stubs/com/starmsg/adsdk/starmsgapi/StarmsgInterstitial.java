@@ -5,9 +5,7 @@ import adserver.AdServer;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import java.util.Map;
-
-public class StarmsgInterstitial {
+public class StarmsgInterstitial extends StarmsgAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -17,22 +15,10 @@ public class StarmsgInterstitial {
         void onAdClose();
     }
 
-    private final String codeId;
-    private final int ecpm;
-    private boolean valid = true;
     private AdInteractionListener listener;
 
     public StarmsgInterstitial(String codeId, int ecpm) {
-        this.codeId = codeId;
-        this.ecpm = ecpm;
-    }
-
-    public boolean isValid() {
-        return valid;
-    }
-
-    public int getEcpm() {
-        return ecpm;
+        super(codeId, ecpm);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -40,22 +26,10 @@ public class StarmsgInterstitial {
     }
 
     public void showAd(Activity activity) {
-        if (!valid) return;
+        if (!isValid()) return;
         activity.addContentView(AdServer.adView(activity, codeId, ecpm,
                 () -> listener.onAdClicked(), "close", () -> listener.onAdClose()),
                 new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
-    }
-
-    public void reportBiddingSuccess(Map<String, ?> info) {
-        AdServer.notice(codeId, "reportBiddingSuccess " + info);
-    }
-
-    public void reportBiddingFail(Map<String, ?> info) {
-        AdServer.notice(codeId, "reportBiddingFail " + info);
-    }
-
-    public void destroy() {
-        valid = false;
     }
 }

@@ -4,9 +4,7 @@ package com.starmsg.adsdk.starmsgapi;
 import adserver.AdServer;
 import android.view.ViewGroup;
 
-import java.util.Map;
-
-public class StarmsgSplash {
+public class StarmsgSplash extends StarmsgAd {
 
     public interface AdInteractionListener {
         void onAdShow();
@@ -18,22 +16,10 @@ public class StarmsgSplash {
         void onAdClose();
     }
 
-    private final String codeId;
-    private final int ecpm;
-    private boolean valid = true;
     private AdInteractionListener listener;
 
     public StarmsgSplash(String codeId, int ecpm) {
-        this.codeId = codeId;
-        this.ecpm = ecpm;
-    }
-
-    public boolean isValid() {
-        return valid;
-    }
-
-    public int getEcpm() {
-        return ecpm;
+        super(codeId, ecpm);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -41,22 +27,10 @@ public class StarmsgSplash {
     }
 
     public void showAd(ViewGroup container) {
-        if (!valid) return;
+        if (!isValid()) return;
         container.addView(AdServer.adView(container.getContext(), codeId, ecpm,
                 () -> listener.onAdClicked(), "skip", () -> listener.onAdClose()));
         listener.onAdShow();
         listener.onAdExposure();
-    }
-
-    public void reportBiddingSuccess(Map<String, ?> info) {
-        AdServer.notice(codeId, "reportBiddingSuccess " + info);
-    }
-
-    public void reportBiddingFail(Map<String, ?> info) {
-        AdServer.notice(codeId, "reportBiddingFail " + info);
-    }
-
-    public void destroy() {
-        valid = false;
     }
 }

@@ -6,24 +6,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SplashAd {
+public class SplashAd extends YoAd {
 
-    private final String adId;
-    private final int price;
-    private boolean canShow = true;
     private SplashInteractionListenerSimple listener = new SplashInteractionListenerSimple();
 
     public SplashAd(String adId, int price) {
-        this.adId = adId;
-        this.price = price;
-    }
-
-    public boolean isCanShow() {
-        return canShow;
-    }
-
-    public int getPrice() {
-        return price;
+        super(adId, price);
     }
 
     public void setInteractionListener(SplashInteractionListenerSimple listener) {
@@ -45,14 +33,6 @@ public class SplashAd {
             }
         });
         return view;
-    }
-
-    public void bidWin(String adnName, int price) {
-        AdServer.notice(adId, "bidWin " + adnName + " " + price);
-    }
-
-    public void bidLoss(int reason, String adnName, int winPrice) {
-        AdServer.notice(adId, "bidLoss " + reason + " " + adnName + " " + winPrice);
     }
 
     public void destroy() {

@@ -6,28 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ltmb.ltsdk.core.LTAdSdk;
+import com.ltmb.ltsdk.core.load.LTAd;
 
 import adserver.AdServer;
 
-public class LTInterstitialAd {
+public class LTInterstitialAd extends LTAd {
 
-    private final String adId;
-    private final double ecpm;
-    private boolean ready = true;
     private LTAdInterstitialEventListener listener;
 
     public LTInterstitialAd(String adId, double ecpm) {
-        this.adId = adId;
-        this.ecpm = ecpm;
-    }
-
-    public double getEcpm() {
-        return ecpm;
-    }
-
-    /** True from the load until destroy. */
-    public boolean isReady() {
-        return ready;
+        super(adId, ecpm);
     }
 
     public void setLTAdEventListener(LTAdInterstitialEventListener listener) {
@@ -44,9 +32,5 @@ public class LTInterstitialAd {
                 () -> listener.onAdClicked(), "close", () -> listener.onClosed());
         activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
-    }
-
-    public void destroy() {
-        ready = false;
     }
 }

@@ -5,28 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ltmb.ltsdk.core.LTAdSdk;
+import com.ltmb.ltsdk.core.load.LTAd;
 
 import adserver.AdServer;
 
-public class LTSplashAd {
+public class LTSplashAd extends LTAd {
 
-    private final String adId;
-    private final double ecpm;
-    private boolean ready = true;
     private LTAdSplashEventListener listener;
 
     public LTSplashAd(String adId, double ecpm) {
-        this.adId = adId;
-        this.ecpm = ecpm;
-    }
-
-    public double getEcpm() {
-        return ecpm;
-    }
-
-    /** True from the load until destroy. */
-    public boolean isReady() {
-        return ready;
+        super(adId, ecpm);
     }
 
     public void setLTAdEventListener(LTAdSplashEventListener listener) {
@@ -43,9 +31,5 @@ public class LTSplashAd {
                 () -> listener.onAdClicked(), "skip", () -> listener.onAdSkip());
         container.addView(view);
         listener.onAdShow();
-    }
-
-    public void destroy() {
-        ready = false;
     }
 }
