@@ -130,7 +130,7 @@ class FeiSuoSplashAdapter: AMPSSplashAdapter() {
             .setContext(mContext)
             .setRequestId(UUID.randomUUID().toString())
             .setExpressType(2)
-            .setSlotId("72542")
+            .setSlotId(FeiSuoConfig.SPLASH_AD_SLOT_ID)
             .setCount(1)
 
         FissionSdk.getLoadManager().loadSplash(slot.build(), object : IFissionLoadManager.AsyncSplashLoadListener{

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity
                 .setContext(this)
                 .setRequestId(UUID.randomUUID().toString())
                 .setSlotType(2)
-                .setSlotId("72542")
+                .setSlotId(FeiSuoConfig.SPLASH_AD_SLOT_ID)
                 .setCount(1);
         FissionSdk.getLoadManager().loadSplash(splashBuilder.build(), new IFissionLoadManager.AsyncSplashLoadListener() {
             @Override

@@ -96,7 +96,7 @@ class LaiTeMBSplashAdapter : AMPSSplashAdapter() {
         splashAd = null
 
         val adSlot = LTAdSlot.Builder()
-            .setAdId("90224385502")
+            .setAdId(LaiTeMBConfig.SPLASH_AD_ID)
             .setRequestAdSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             .setAdCount(1)
             .build()
