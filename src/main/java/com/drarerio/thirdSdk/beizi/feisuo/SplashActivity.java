@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_feisuo);
-        mContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mContainer = findViewById(R.id.splash_container);
         loadSplash();
     }
 

@@ -1,7 +1,5 @@
 package com.drarerio.thirdSdk.beizi.qumeng
 
-import android.content.Context
-
 import com.blankj.utilcode.util.LogUtils
 import com.drarerio.tcvideo.common.BaseApplication
 import com.qumeng.advlib.api.AiClkAdManager
@@ -62,7 +60,7 @@ class QuMengInitMediator : AMPSChannelInitMediation() {
         params: AMPSInitAdapterConfig,
         callBack: IAMPSChannelInitCallBack?
     ) {
-        val application = BaseApplication.getInstance() as Context
+        val application = BaseApplication.getInstance()
         // 注册趣盟广告SDK
         AiClkAdManager.getInstance().init(
             QMConfig.Builder().customControl(object : QMCustomControl() {

@@ -5,7 +5,6 @@ import android.content.Context
 
 import com.adgain.sdk.api.AdError
 import com.adgain.sdk.api.AdRequest
-import com.adgain.sdk.api.IBidding
 import com.adgain.sdk.api.InterstitialAd
 import com.adgain.sdk.api.InterstitialAdListener
 import com.blankj.utilcode.util.LogUtils
@@ -162,13 +161,13 @@ class ShuZiYueDongInterstitialAdapter : AMPSInterstitialAdapter() {
         super.sendWinNotice(ampsBidResult)
         LogUtils.d(ShuZiYueDongConfig.LOG_TAG + " ShuZiYueDongInterstitialAdapter sendWinNotice")
         // Passes the loaded ad, or null if none was created, to BiddingUtils.
-        BiddingUtils.sendWinNotice(interstitialAd as IBidding?, ampsBidResult)
+        BiddingUtils.sendWinNotice(interstitialAd, ampsBidResult)
     }
 
     override fun sendLossNotice(ampsBidResult: AMPSBidResult?) {
         super.sendLossNotice(ampsBidResult)
         LogUtils.d(ShuZiYueDongConfig.LOG_TAG + " ShuZiYueDongInterstitialAdapter sendLossNotice")
-        BiddingUtils.sendLossNotice(interstitialAd as IBidding?, ampsBidResult)
+        BiddingUtils.sendLossNotice(interstitialAd, ampsBidResult)
     }
 
     override fun destroy() {

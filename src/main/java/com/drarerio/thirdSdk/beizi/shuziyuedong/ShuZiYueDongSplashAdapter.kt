@@ -5,7 +5,6 @@ import android.view.ViewGroup
 
 import com.adgain.sdk.api.AdError
 import com.adgain.sdk.api.AdRequest
-import com.adgain.sdk.api.IBidding
 import com.adgain.sdk.api.SplashAd
 import com.adgain.sdk.api.SplashAdListener
 import com.blankj.utilcode.util.LogUtils
@@ -152,13 +151,13 @@ class ShuZiYueDongSplashAdapter : AMPSSplashAdapter() {
         super.sendWinNotice(ampsBidResult)
         LogUtils.d(ShuZiYueDongConfig.LOG_TAG + " ShuZiYueDongSplashAdapter sendWinNotice")
         // Passes the loaded ad, or null if none was created, to BiddingUtils.
-        BiddingUtils.sendWinNotice(splashAd as IBidding?, ampsBidResult)
+        BiddingUtils.sendWinNotice(splashAd, ampsBidResult)
     }
 
     override fun sendLossNotice(ampsBidResult: AMPSBidResult?) {
         super.sendLossNotice(ampsBidResult)
         LogUtils.d(ShuZiYueDongConfig.LOG_TAG + " ShuZiYueDongSplashAdapter sendLossNotice")
-        BiddingUtils.sendLossNotice(splashAd as IBidding?, ampsBidResult)
+        BiddingUtils.sendLossNotice(splashAd, ampsBidResult)
     }
 
     override fun destroy() {
