@@ -27,7 +27,7 @@ class FeiSuoInitMediator: AMPSChannelInitMediation() {
         LogUtils.d(FeiSuoConfig.LOG_TAG + " FeiSuoInitMediator start initSDK ${hasInit}")
         // A null config or empty appId fails at once with code -10000 and never reaches
         // FissionSdk. FissionConfig below takes params.appId, and its token from FeiSuoConfig.
-        if(params==null || TextUtils.isEmpty(params?.appId)){
+        if(params==null || TextUtils.isEmpty(params.appId)){
             initSDKFail(callback, AMPSError("-10000", "飞梭sdk初始化异常：params：" + params))
             return
         }

@@ -87,23 +87,20 @@ class FeiSuoInterstitialAdapter: AMPSInterstitialAdapter()  {
 
     private fun initSDK(){
         // 开始加载广告，加载并缓存结束，才进行广告的展示
-        val fissionInitMediator = FeiSuoInitMediator.getInstance()
-        fissionInitMediator?.let {
-            fissionInitMediator.initSDK(
-                    mInitAdapterConfig,
-                    object : IAMPSChannelInitCallBack {
-                        override fun successCallBack() {
-                            LogUtils.d(FeiSuoConfig.LOG_TAG + " FeiSuoInterstitialAdapter successCallBack")
-                            loadInterstitialAd()
-                        }
+        FeiSuoInitMediator.getInstance().initSDK(
+                mInitAdapterConfig,
+                object : IAMPSChannelInitCallBack {
+                    override fun successCallBack() {
+                        LogUtils.d(FeiSuoConfig.LOG_TAG + " FeiSuoInterstitialAdapter successCallBack")
+                        loadInterstitialAd()
+                    }
 
-                        override fun failCallBack(ampsError: AMPSError?) {
-                            LogUtils.d(FeiSuoConfig.LOG_TAG + " FeiSuoInterstitialAdapter failCallBack code+message: "
-                                            + ampsError?.code + ampsError?.message)
-                            onAdFailed(ampsError?.code,ampsError?.message)
-                        }
-                    })
-                }
+                    override fun failCallBack(ampsError: AMPSError?) {
+                        LogUtils.d(FeiSuoConfig.LOG_TAG + " FeiSuoInterstitialAdapter failCallBack code+message: "
+                                        + ampsError?.code + ampsError?.message)
+                        onAdFailed(ampsError?.code,ampsError?.message)
+                    }
+                })
     }
 
     private fun loadInterstitialAd() {

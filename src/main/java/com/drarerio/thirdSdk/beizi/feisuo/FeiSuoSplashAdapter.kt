@@ -108,7 +108,7 @@ class FeiSuoSplashAdapter: AMPSSplashAdapter() {
     }
 
     private fun initSDK() {
-        FeiSuoInitMediator.getInstance()?.initSDK(
+        FeiSuoInitMediator.getInstance().initSDK(
             mInitAdapterConfig,
             object : IAMPSChannelInitCallBack {
                 override fun successCallBack() {

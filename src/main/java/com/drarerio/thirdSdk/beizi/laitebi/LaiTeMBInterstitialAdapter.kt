@@ -67,7 +67,7 @@ class LaiTeMBInterstitialAdapter: AMPSInterstitialAdapter() {
     }
 
     private fun initSDK(){
-        LaiTeMBInitMediator.getInstance()?.initSDK(
+        LaiTeMBInitMediator.getInstance().initSDK(
             mInitAdapterConfig,
             object : IAMPSChannelInitCallBack {
                 override fun successCallBack() {

@@ -77,7 +77,7 @@ class LaiTeMBSplashAdapter : AMPSSplashAdapter() {
      */
     private fun initSDK() {
         LaiTeMBInitMediator.getInstance()
-            ?.initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
+            .initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
                 override fun successCallBack() {
                     loadSplashAd()
                 }

@@ -62,7 +62,7 @@ class QuMengInterstitialAdapter : AMPSInterstitialAdapter() {
     private fun initSDK() {
         // Init happens once through the shared mediator; each later call succeeds at once and
         // triggers a new ad request.
-        QuMengInitMediator.getInstance()?.initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
+        QuMengInitMediator.getInstance().initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
             override fun successCallBack() {
                 loadInterstitialAd()
             }
@@ -77,9 +77,8 @@ class QuMengInterstitialAdapter : AMPSInterstitialAdapter() {
     private fun loadInterstitialAd() {
         LogUtils.d("${QuMengConfig.LOG_TAG} QuMengInterstitialAdapter loadInterstitialAd spaceId:$mSpaceId")
         // The slot comes from QuMengConfig; mSpaceId is only logged.
-        val slotId = QuMengConfig.INTERSTITIAL_AD_SLOT_ID
         val requestParams = AdRequestParam.Builder()
-            .adslotID(slotId) // 设置广告位ID
+            .adslotID(QuMengConfig.INTERSTITIAL_AD_SLOT_ID) // 设置广告位ID
             .adType(2) // 设置广告类型为插屏广告
             .adLoadListener(object : AdRequestParam.ADLoadListener {
                 override fun onADLoaded(ad: IMultiAdObject?) {
@@ -113,10 +112,8 @@ class QuMengInterstitialAdapter : AMPSInterstitialAdapter() {
             })
             .build()
 
-        val aiClkAdManager = AiClkAdManager.getInstance()
-        val multiAdRequest = aiClkAdManager.createAdRequest()
         // When createAdRequest returns null, no request is sent and neither load callback runs.
-        multiAdRequest?.invokeADV(requestParams)
+        AiClkAdManager.getInstance().createAdRequest()?.invokeADV(requestParams)
     }
 
     override fun isValid(): Boolean {

@@ -62,7 +62,7 @@ class QuMengSplashAdapter : AMPSSplashAdapter() {
     private fun initSDK() {
         // Once the shared mediator has initialized, success is immediate and each call issues a
         // fresh splash request.
-        QuMengInitMediator.getInstance()?.initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
+        QuMengInitMediator.getInstance().initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
             override fun successCallBack() {
                 loadSplashAd()
             }
@@ -115,9 +115,7 @@ class QuMengSplashAdapter : AMPSSplashAdapter() {
                 }
             }).build()
 
-        val aiClkAdManager = AiClkAdManager.getInstance()
-        val multiAdRequest = aiClkAdManager.createAdRequest()
-        multiAdRequest?.invokeADV(requestParams)
+        AiClkAdManager.getInstance().createAdRequest()?.invokeADV(requestParams)
     }
 
     override fun isValid(): Boolean {

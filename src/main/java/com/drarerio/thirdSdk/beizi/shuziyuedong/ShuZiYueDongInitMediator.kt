@@ -8,8 +8,6 @@ import com.adgain.sdk.api.CustomController
 import com.adgain.sdk.api.InitCallback
 import com.blankj.utilcode.util.LogUtils
 
-import kotlin.jvm.JvmStatic
-
 import xyz.calretra.amps.AMPSSDK
 import xyz.calretra.amps.common.AMPSError
 import xyz.calretra.amps.init.AMPSInitAdapterConfig

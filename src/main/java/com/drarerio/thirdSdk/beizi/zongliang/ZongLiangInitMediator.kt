@@ -49,7 +49,7 @@ class ZongLiangInitMediator : AMPSChannelInitMediation() {
     }
 
     private fun doInitSDK(params: AMPSInitAdapterConfig, callback: IAMPSChannelInitCallBack?) {
-        LogUtils.d("${ZongLiangConfig.LOG_TAG}", "ZongLiangInitMediator  doInitSDK OAID=${MMKVUtils.getString("MTB_OAID", "")}")
+        LogUtils.d(ZongLiangConfig.LOG_TAG, "ZongLiangInitMediator  doInitSDK OAID=${MMKVUtils.getString("MTB_OAID", "")}")
 
         val config = YMConfig.newBuilder().setAppId(ZongLiangConfig.APP_ID)
             .setDebug(false) // 测试阶段打开日志

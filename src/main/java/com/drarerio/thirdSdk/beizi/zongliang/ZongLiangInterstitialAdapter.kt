@@ -85,7 +85,7 @@ class ZongLiangInterstitialAdapter : AMPSInterstitialAdapter() {
     private fun initSDK() {
         // Loading starts only from the success callback. An init failure is reported as an ad
         // failure with the SDK's code and message.
-        ZongLiangInitMediator.getInstance()?.initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
+        ZongLiangInitMediator.getInstance().initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
             override fun successCallBack() {
                 LogUtils.d("${ZongLiangConfig.LOG_TAG} ZongLiangInterstitialAdapter initSDK successCallBack")
                 loadInterstitialAd()

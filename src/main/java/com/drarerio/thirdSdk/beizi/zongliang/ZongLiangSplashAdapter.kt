@@ -94,7 +94,7 @@ class ZongLiangSplashAdapter : AMPSSplashAdapter() {
     private fun initSDK() {
         // The load runs only after the channel init succeeds. An init failure is reported as a
         // load failure.
-        ZongLiangInitMediator.getInstance()?.initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
+        ZongLiangInitMediator.getInstance().initSDK(mInitAdapterConfig, object : IAMPSChannelInitCallBack {
             override fun successCallBack() {
                 loadSplashAd()
             }
