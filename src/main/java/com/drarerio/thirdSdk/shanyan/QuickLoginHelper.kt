@@ -62,7 +62,7 @@ object QuickLoginHelper {
         val logoDrawable = context.resources.getDrawable(R.mipmap.ic_drarerio_logo)
         val smartLogBtnImg = context.resources.getDrawable(R.drawable.onekey_bt_selector)
         val openDrawable = context.resources.getDrawable(R.mipmap.icon_style_black_check_yes)
-        val uncheckDrawannbable = context.resources.getDrawable(R.mipmap.icon_style_black_check_no)
+        val uncheckDrawable = context.resources.getDrawable(R.mipmap.icon_style_black_check_no)
 
         // 简介
         val sloganText = TextView(activity).apply {
@@ -106,7 +106,7 @@ object QuickLoginHelper {
             .setPrivacyText("手机号码一键登录即表明您已同意", "、", "和", "", "")
             .setAppPrivacyOne("用户协议", "https://www.app.example/terms/termsservice.html")
             .setAppPrivacyTwo("隐私政策", "https://www.app.example/terms/privacypolicy.html")
-            .setUncheckedImgPath(uncheckDrawannbable)
+            .setUncheckedImgPath(uncheckDrawable)
             .setPrivacyOffsetY(ConvertUtils.dp2px(95f))
             .addCustomView(textPwLogin, true, false) { context, view ->
                 OneKeyLoginManager.getInstance().finishAuthActivity()

@@ -88,7 +88,7 @@ class FeiSuoInitMediator: AMPSChannelInitMediation() {
             }
         }
 
-         var mSensitivityController: FissionSensitivityController? = FissionSensitivityController.Builder()
+         var sensitivityController: FissionSensitivityController? = FissionSensitivityController.Builder()
                 .setCanGetAndroidId(true)
                 .setCanGetOaid(true)
                 .setCanGetLocation(true)
@@ -106,7 +106,7 @@ class FeiSuoInitMediator: AMPSChannelInitMediation() {
                 .setAllowShowNotification(true)
                 .setShowDownloadToast(true)
                 .setFissionRuntime(fissionRuntime)
-                .setSensitivityController(mSensitivityController)
+                .setSensitivityController(sensitivityController)
                 .setSupportMultiProcess(false)
                 .addGlobalConfig("personalRecommend", true)
                 .addGlobalConfig("sensorEnable", true)

@@ -3,6 +3,7 @@ package com.drarerio.thirdSdk.beizi.tuiyi
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
 import com.zenvero.advista.sdk.AdConfig
+import com.zenvero.advista.sdk.AdvistaSdk
 import com.zenvero.advista.sdk.InitListener
 import com.drarerio.core.utils.MMKVUtils
 import com.drarerio.tcvideo.common.BaseApplication
@@ -45,7 +46,7 @@ class TuiYiInitMediator : AMPSChannelInitMediation() {
      */
     private fun doInitSDK(params: AMPSInitAdapterConfig, callback: IAMPSChannelInitCallBack?) {
 
-        com.zenvero.advista.sdk.AdvistaSdk.getInstance().init(
+        AdvistaSdk.getInstance().init(
             TuiYiConfig.APP_ID,
             BaseApplication.getInstance(),
             object : AdConfig() {
@@ -123,7 +124,7 @@ class TuiYiInitMediator : AMPSChannelInitMediation() {
     }
 
     override fun getNetworkVersion(): String {
-        return com.zenvero.advista.sdk.AdvistaSdk.geVersion()
+        return AdvistaSdk.geVersion()
     }
 
     override fun getNetworkName(): String {

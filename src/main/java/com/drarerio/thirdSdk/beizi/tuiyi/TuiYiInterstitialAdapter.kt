@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.zenvero.advista.mob.ad.TemplateAd
 import com.zenvero.advista.mob.ad.listener.AdListener
 import com.zenvero.advista.sdk.AdLoadParams
+import com.zenvero.advista.sdk.AdvistaSdk
 import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdAdapterListener
 import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter
 import xyz.calretra.amps.base.AMPSBidResult
@@ -100,7 +101,7 @@ class TuiYiInterstitialAdapter : AMPSInterstitialAdapter() {
             .build()
 
         // mContext must be an Activity; the cast throws otherwise.
-        com.zenvero.advista.sdk.AdvistaSdk.getInstance().loadInterstitialAd(mContext as Activity, adLoadParams,
+        AdvistaSdk.getInstance().loadInterstitialAd(mContext as Activity, adLoadParams,
             object : AdListener{
                 override fun onLoadError(code: Int, msg: String?) {
                     LogUtils.d("${TuiYiConfig.LOG_TAG} interstitial onLoadError: code=$code, msg=$msg")

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.zenvero.advista.mob.ad.TemplateAd
 import com.zenvero.advista.mob.ad.listener.AdListener
 import com.zenvero.advista.sdk.AdLoadParams
+import com.zenvero.advista.sdk.AdvistaSdk
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdAdapterListener
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter
 import xyz.calretra.amps.base.AMPSBidResult
@@ -91,7 +92,7 @@ class TuiYiSplashAdapter : AMPSSplashAdapter() {
             .setLoadTimeOut(5000)
             .build()
         // mContext must be an Activity or the cast throws.
-        com.zenvero.advista.sdk.AdvistaSdk.getInstance().loadSplashAd(mContext as Activity, adLoadParams,
+        AdvistaSdk.getInstance().loadSplashAd(mContext as Activity, adLoadParams,
             object : AdListener {
                 override fun onLoadError(code: Int, msg: String?) {
                     LogUtils.d("${TuiYiConfig.LOG_TAG} splash onLoadError: code=$code, msg=$msg")

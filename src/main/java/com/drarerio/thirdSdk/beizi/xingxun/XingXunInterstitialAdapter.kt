@@ -33,9 +33,7 @@ class XingXunInterstitialAdapter : AMPSInterstitialAdapter() {
 
     override fun showAd(activity: Activity?) {
         LogUtils.d("${LOG_TAG} XingXunInterstitialAdapter showAd")
-        activity?.let { activity ->
-            ad?.showAd(activity)
-        }
+        activity?.let { ad?.showAd(it) }
     }
 
     override fun loadNetworkAd(

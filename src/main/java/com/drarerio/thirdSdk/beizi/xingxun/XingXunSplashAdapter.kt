@@ -34,9 +34,7 @@ class XingXunSplashAdapter : AMPSSplashAdapter() {
 
     override fun showAd(adContainer: ViewGroup?) {
         LogUtils.d("${LOG_TAG} XingXunSplashAdapter showAd")
-        adContainer?.let { adContainer ->
-            splashAd?.showAd(adContainer)
-        }
+        adContainer?.let { splashAd?.showAd(it) }
     }
 
     override fun loadNetworkAd(

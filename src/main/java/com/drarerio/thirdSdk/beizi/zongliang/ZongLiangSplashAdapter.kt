@@ -69,9 +69,8 @@ class ZongLiangSplashAdapter : AMPSSplashAdapter() {
         // In bidding, startBid may already have loaded an ad. Reuse it and report it as loaded
         // instead of requesting another.
         if (isBidding) {
-            // No ad from the bid yet, so fall through to init and load.
-            if (splashAd == null) {
-            } else {
+            // With no ad from the bid yet, this falls through to init and load.
+            if (splashAd != null) {
                 onAdLoad()
                 return
             }
