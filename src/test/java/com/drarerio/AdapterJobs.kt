@@ -75,7 +75,7 @@ abstract class AdapterJobs {
 
     @Test
     fun waterfallSplashShowsClicksAndSkips() {
-        Host.fill(splashSlot, 150)
+        AdServer.fill(splashSlot, 150)
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         load(splash()).showAd(container)
         idle()
@@ -85,7 +85,7 @@ abstract class AdapterJobs {
 
     @Test
     fun waterfallInterstitialShowsClicksAndCloses() {
-        Host.fill(interstitialSlot, 90)
+        AdServer.fill(interstitialSlot, 90)
         load(interstitial()).showAd(activity)
         idle()
         tapAndEnd(activity.findViewById(android.R.id.content), "close")
@@ -101,13 +101,13 @@ abstract class AdapterJobs {
 
     @Test
     fun bidReportsTheServedEcpmAndTheLoadReusesTheAd() {
-        Host.fill(splashSlot, 150)
-        Host.fill(interstitialSlot, 90)
+        AdServer.fill(splashSlot, 150)
+        AdServer.fill(interstitialSlot, 90)
         val splashAd = load(splash(), bid = true)
         val interstitialAd = load(interstitial(), bid = true)
         // a second request would bid these prices instead of reporting the load
-        Host.fill(splashSlot, 300)
-        Host.fill(interstitialSlot, 300)
+        AdServer.fill(splashSlot, 300)
+        AdServer.fill(interstitialSlot, 300)
         load(splashAd)
         load(interstitialAd)
 
@@ -118,8 +118,8 @@ abstract class AdapterJobs {
 
     @Test
     fun winAndLossNoticesReachTheSdkWithTheValuesTheAdapterPasses() {
-        Host.fill(splashSlot, 150)
-        Host.fill(interstitialSlot, 90)
+        AdServer.fill(splashSlot, 150)
+        AdServer.fill(interstitialSlot, 90)
         for (adapter in listOf(load(splash()), load(interstitial()))) {
             adapter.sendWinNotice(WIN)
             adapter.sendLossNotice(LOSS)
@@ -129,8 +129,8 @@ abstract class AdapterJobs {
 
     @Test
     fun destroyMakesTheAdInvalid() {
-        Host.fill(splashSlot, 150)
-        Host.fill(interstitialSlot, 90)
+        AdServer.fill(splashSlot, 150)
+        AdServer.fill(interstitialSlot, 90)
         for (adapter in listOf(load(splash()), load(interstitial()))) {
             assertTrue(adapter.isValid)
             adapter.destroy()

@@ -1,6 +1,5 @@
 package com.drarerio
 
-import adserver.AdServer
 import android.view.View
 import android.view.ViewGroup
 import androidx.startup.AppInitializer
@@ -58,8 +57,6 @@ class Host : AMPSSplashAdAdapterListener<Any>, AMPSInterstitialAdAdapterListener
         fun tap(root: View, tag: String) {
             (root as ViewGroup).findViewWithTag<View>(tag).performClick()
         }
-
-        fun fill(slotId: String, ecpm: Int) = AdServer.fill(slotId, ecpm)
 
         /**
          * Runs the app's start-up as the device does: androidx.startup's provider runs the

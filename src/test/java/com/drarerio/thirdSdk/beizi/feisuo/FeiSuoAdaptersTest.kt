@@ -43,7 +43,7 @@ class FeiSuoAdaptersTest : AdapterJobs() {
 
     @Test
     fun splashActivityShowsTheAdBidsItsEcpmIgnoresBackAndFinishesOnSkip() {
-        Host.fill(splashSlot, 150)
+        AdServer.fill(splashSlot, 150)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val container = splash.findViewById<ViewGroup>(R.id.splash_container)
         assertTrue(container.findViewWithTag<View>("ad").isShown)

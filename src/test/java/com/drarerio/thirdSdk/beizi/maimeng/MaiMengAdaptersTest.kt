@@ -1,5 +1,6 @@
 package com.drarerio.thirdSdk.beizi.maimeng
 
+import adserver.AdServer
 import com.drarerio.AdapterJobs
 import android.os.Looper
 import com.drarerio.Host
@@ -27,10 +28,10 @@ class MaiMengAdaptersTest : AdapterJobs() {
 
     @Test
     fun aBidAdThatExpiredBeforeTheLoadIsLoadedAfresh() {
-        Host.fill(interstitialSlot, 90)
+        AdServer.fill(interstitialSlot, 90)
         val adapter = load(interstitial(), bid = true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WMAd.EXPIRY_MS))
-        Host.fill(interstitialSlot, 300)
+        AdServer.fill(interstitialSlot, 300)
         load(adapter)
         assertEquals(listOf("onC2SBiddingSuccess 90", "onAdLoad"), host.events)
         assertTrue(adapter.isValid)

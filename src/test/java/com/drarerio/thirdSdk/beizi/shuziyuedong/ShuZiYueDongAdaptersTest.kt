@@ -1,5 +1,6 @@
 package com.drarerio.thirdSdk.beizi.shuziyuedong
 
+import adserver.AdServer
 import com.adgain.sdk.api.AdError
 import com.adgain.sdk.api.InterstitialAd
 import com.drarerio.AdapterJobs
@@ -55,7 +56,7 @@ class ShuZiYueDongAdaptersTest : AdapterJobs() {
 
     @Test
     fun interstitialShakeFollowsThePrivacyConfig() {
-        Host.fill(interstitialSlot, 150)
+        AdServer.fill(interstitialSlot, 150)
         for (shake in listOf(false, true)) {
             freshMediator()
             model.initAdapterConfig.privacyConfig = AMPSPrivacyConfig().apply { setCanUseShakeAd(shake) }
